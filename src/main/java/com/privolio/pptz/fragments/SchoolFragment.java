@@ -118,6 +118,7 @@ public class SchoolFragment extends Fragment {
                                     // Landscape is requested alongside the fullscreen player so
                                     // the video fills the screen.
                                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                                    postislook("https://ppt.example/app.php?c=VideoDown&a=isDownload");
                                 }
                             }
                         });
@@ -140,6 +141,7 @@ public class SchoolFragment extends Fragment {
                                     herf = articlist.get(posit).href;
                                     JCVideoPlayerStandard.startFullscreen(getActivity(), JCVideoPlayerStandard.class, herf, "");
                                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                                    postislook("https://ppt.example/app.php?c=VideoDown&a=isDownload");
                                 }
                             }
                         });

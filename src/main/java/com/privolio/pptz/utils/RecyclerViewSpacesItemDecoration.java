@@ -1,0 +1,24 @@
+package com.privolio.pptz.utils;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Puts the same space, in pixels, around every item of a RecyclerView.
+ */
+public class RecyclerViewSpacesItemDecoration extends RecyclerView.ItemDecoration {
+    private final int left, top, right, bottom;
+
+    public RecyclerViewSpacesItemDecoration(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(left, top, right, bottom);
+    }
+}

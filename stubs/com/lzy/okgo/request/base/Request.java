@@ -1,0 +1,89 @@
+/*
+ * Stand-in for OkGo's Request. execute() posts the params as a form with OkHttp on its own
+ * thread and hands the reply to the callback on the main looper.
+ * Setting: when the system property pptz.server is set (e.g. http://127.0.0.1:8080), the
+ * request goes to that scheme, host and port instead, keeping its path and query.
+ */
+package com.lzy.okgo.request.base;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+public abstract class Request<T, R extends Request> {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private final String url;
+    private final FormBody.Builder form = new FormBody.Builder();
+
+    protected Request(String url) {
+        this.url = url;
+    }
+
+    public R tag(Object tag) {
+        return (R) this;
+    }
+
+    public R cacheMode(CacheMode cacheMode) {
+        return (R) this;
+    }
+
+    public R params(String key, String value) {
+        form.add(key, value);
+        return (R) this;
+    }
+
+    public R params(String key, int value) {
+        return params(key, String.valueOf(value));
+    }
+
+    public void execute(final StringCallback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        callback.onStart((Request) this);
+        HttpUrl target = HttpUrl.get(url);
+        String server = System.getProperty("pptz.server");
+        if (server != null) {
+            HttpUrl base = HttpUrl.get(server);
+            target = target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+        }
+        CLIENT.newCall(new okhttp3.Request.Builder().url(target).post(form.build()).build()).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                final Response<String> reply = new Response<>(response.body().string());
+                final boolean ok = response.isSuccessful();
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ok) {
+                            callback.onSuccess(reply);
+                        } else {
+                            callback.onError(reply);
+                        }
+                        callback.onFinish();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(new Response<String>(e.toString()));
+                        callback.onFinish();
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Xiaomi pay SDK's result listener. */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+    void finishPayProcess(int code, String msg);
+}
