@@ -3,8 +3,9 @@ package com.privolio.pptz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -57,6 +58,13 @@ public class SchoolTest extends AppTestBase {
         item(grid, position).performClick();
     }
 
+    /** Taps the first video the user hasn't bought and returns the pay dialog it shows. */
+    private Dialog payDialog() throws Exception {
+        tap(1);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     private void waitForToast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -98,16 +106,13 @@ public class SchoolTest extends AppTestBase {
     public void unboughtVideoAsksToPayAndUnpaidAnswerShowsError() throws Exception {
         login();
         openSchool(12);
-        tap(1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        Dialog dialog = payDialog();
+        TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
         assertEquals("是否支付6元观看!", message.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        dialog.findViewById(R.id.dialog_cancel).performClick();
+        assertFalse(dialog.isShowing());
         assertFalse(server.calls.contains("VideoDown/order"));
-        tap(1);
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        payDialog().findViewById(R.id.dialog_confirm).performClick();
         waitForToast("支付发生错误");
         assertTrue(server.calls.contains("VideoDown/order"));
     }
@@ -117,10 +122,9 @@ public class SchoolTest extends AppTestBase {
         login();
         openSchool(12);
         loadMore();
-        tap(1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = payDialog();
         MiCommplatform.getInstance().answerNextPay(-4006);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        dialog.findViewById(R.id.dialog_confirm).performClick();
         waitFor(() -> school.allarticlist.size() == 12);
         List<String> calls = server.calls;
         assertEquals("Article/getArticleList", calls.get(calls.size() - 1));
@@ -131,7 +135,7 @@ public class SchoolTest extends AppTestBase {
         openSchool(12);
         tap(0);
         waitFor(() -> {
-            android.content.Intent next = nextStarted();
+            Intent next = nextStarted();
             return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
         });
     }
