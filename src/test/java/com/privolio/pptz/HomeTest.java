@@ -136,6 +136,17 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void leavingBeforeTheRepliesDropsThem() throws Exception {
+        login();
+        synchronized (server) {
+            // The server answers none of the start's requests until the user has left.
+            Robolectric.buildActivity(HomePagerActivity.class).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void materialsPageListsItsCategory() throws Exception {
         startApp();
         listOf(find(HomePagerActivity.all, R.id.list_recyclerview), 4);

@@ -19,6 +19,7 @@ import com.privolio.pptz.activitys.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyTest extends AppTestBase {
@@ -57,6 +58,16 @@ public class MyTest extends AppTestBase {
         settings.findViewById(R.id.settings_logout).performClick();
         assertEquals("", prefs().getString("token", ""));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void loginOnAnotherScreenShowsOnReturn() throws Exception {
+        ActivityController<HomePagerActivity> app = Robolectric.buildActivity(HomePagerActivity.class).setup();
+        app.pause().stop();
+        login();
+        app.restart().start().resume();
+        waitFor(() -> name().equals("演示用户"));
+        assertEquals(NewdownloadActivity.class.getName(), open(R.id.my_lydownload));
     }
 
     @Test

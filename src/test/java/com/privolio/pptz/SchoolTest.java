@@ -41,8 +41,8 @@ public class SchoolTest extends AppTestBase {
         View layout = find(school, R.id.refresh_layout);
         if (dy < 0) {
             grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            item(grid, 0);
         }
-        item(grid, 0);
         long now = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 500, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));
@@ -75,7 +75,15 @@ public class SchoolTest extends AppTestBase {
         assertEquals("PPT视频教程1", ((TextView) item(grid, 0).findViewById(R.id.item_name)).getText().toString());
         loadMore();
         assertEquals(15, grid.getAdapter().getItemCount());
-        drag(300);
+        grid.scrollToPosition(0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 600);
+        synchronized (server) {
+            // The refresh's reply waits at the server while the user scrolls.
+            drag(300);
+            grid.scrollBy(0, 400);
+        }
         waitFor(() -> school.allarticlist.size() == 12);
         assertEquals(12, grid.getAdapter().getItemCount());
     }

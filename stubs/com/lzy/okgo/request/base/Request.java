@@ -1,6 +1,7 @@
 /*
  * Stand-in for OkGo's Request. execute() posts the params as a form with OkHttp on its own
  * thread and hands the reply to the callback on the main looper.
+ * A request cancelled by its tag before its callbacks have run gets none of them.
  * Setting: when the system property pptz.server is set (e.g. http://127.0.0.1:8080), the
  * request goes to that scheme, host and port instead, keeping its path and query.
  */
@@ -14,6 +15,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -23,7 +26,10 @@ import okhttp3.OkHttpClient;
 
 public abstract class Request<T, R extends Request> {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** Calls whose callbacks have not run yet. */
+    private static final List<Call> CALLS = new CopyOnWriteArrayList<>();
     private final String url;
+    private Object tag;
     private final FormBody.Builder form = new FormBody.Builder();
 
     protected Request(String url) {
@@ -31,6 +37,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R tag(Object tag) {
+        this.tag = tag;
         return (R) this;
     }
 
@@ -56,7 +63,9 @@ public abstract class Request<T, R extends Request> {
             HttpUrl base = HttpUrl.get(server);
             target = target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
         }
-        CLIENT.newCall(new okhttp3.Request.Builder().url(target).post(form.build()).build()).enqueue(new Callback() {
+        final Call sent = CLIENT.newCall(new okhttp3.Request.Builder().url(target).tag(tag).post(form.build()).build());
+        CALLS.add(sent);
+        sent.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 final Response<String> reply = new Response<>(response.body().string());
@@ -64,6 +73,10 @@ public abstract class Request<T, R extends Request> {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        CALLS.remove(sent);
+                        if (sent.isCanceled()) {
+                            return;
+                        }
                         if (ok) {
                             callback.onSuccess(reply);
                         } else {
@@ -79,11 +92,24 @@ public abstract class Request<T, R extends Request> {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        CALLS.remove(sent);
+                        if (sent.isCanceled()) {
+                            return;
+                        }
                         callback.onError(new Response<String>(e.toString()));
                         callback.onFinish();
                     }
                 });
             }
         });
+    }
+
+    /** Cancels the calls sent with this tag whose callbacks have not run yet. */
+    public static void cancel(Object tag) {
+        for (Call call : CALLS) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 }

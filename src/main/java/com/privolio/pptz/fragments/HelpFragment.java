@@ -88,8 +88,8 @@ public class HelpFragment extends Fragment implements View.OnClickListener{
         ly_mydownload.setOnClickListener(this);
         ly_help.setOnClickListener(this);
         ll_setting.setOnClickListener(this);
-        // The token is read only here, once per view creation. onResume does not read it again, so
-        // a later login shows up only after the view is recreated.
+        // The token is read here, and again in onResume when a login or logout elsewhere has
+        // changed it.
         updateUserInfo();
     }
 
@@ -128,6 +128,14 @@ public class HelpFragment extends Fragment implements View.OnClickListener{
 
     public void onResume(){
         super.onResume();
+        if (!token.equals(getActivity().getSharedPreferences("ppt", getActivity().MODE_PRIVATE).getString("token", ""))){
+            updateUserInfo();
+        }
+    }
+
+    public void onDestroy(){
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     public void updateUserInfo(){
@@ -143,8 +151,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener{
     }
 
     private void postgetartlist(String url){
-        // Tagged with this fragment, so the request can be cancelled by tag together with the
-        // fragment's other requests.
+        // Tagged with this fragment, so onDestroy can cancel it by tag.
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(this)
                 .cacheMode(CacheMode.DEFAULT)

@@ -395,8 +395,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
 
     public void onDestroy() {
         super.onDestroy();
-        // Drops pending messages so handleMessage never runs after destroy, when getActivity() may
-        // return null and the views are gone.
+        // Cancels the requests still in flight and drops pending messages, so neither a callback
+        // nor handleMessage runs after destroy, when getActivity() may return null and the views
+        // are gone.
+        OkGo.getInstance().cancelTag(this);
         mHandler.removeCallbacksAndMessages(null);
     }
 

@@ -156,6 +156,7 @@ public class SchoolFragment extends Fragment {
                         // After a successful payment the list is cleared and reloaded from page 1,
                         // so PAGE must be reset before the request.
                         allarticlist.clear();
+                        schoolAdapter.notifyDataSetChanged();
                         PAGE = 1;
                         postgetartlist("https://ppt.example/app.php?c=Article&a=getArticleList");
                     }
@@ -198,8 +199,12 @@ public class SchoolFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing and resetting before the request makes it send p=1, and the reply then
-                // takes the first-page branch.
+                // takes the first-page branch. The adapter may be backed by allarticlist, so it is
+                // told of the clear.
                 allarticlist.clear();
+                if (schoolAdapter != null) {
+                    schoolAdapter.notifyDataSetChanged();
+                }
                 PAGE = 1;
                 postgetartlist("https://ppt.example/app.php?c=Article&a=getArticleList");
             }
@@ -394,8 +399,9 @@ public class SchoolFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending page or payment messages are dropped so none are handled after the fragment is
-        // destroyed.
+        // Requests still in flight are cancelled and pending page or payment messages are dropped
+        // so none are handled after the fragment is destroyed.
+        OkGo.getInstance().cancelTag(this);
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -450,6 +456,7 @@ public class SchoolFragment extends Fragment {
                 Toast.makeText(getContext(), "支付发生错误", Toast.LENGTH_SHORT).show();
             } else {
                 allarticlist.clear();
+                schoolAdapter.notifyDataSetChanged();
                 PAGE = 1;
                 postgetartlist("https://ppt.example/app.php?c=Article&a=getArticleList");
             }
