@@ -55,7 +55,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     public void execute(final StringCallback callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
         callback.onStart((Request) this);
         HttpUrl target = HttpUrl.get(url);
         String server = System.getProperty("pptz.server");
@@ -68,38 +67,31 @@ public abstract class Request<T, R extends Request> {
         sent.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                final Response<String> reply = new Response<>(response.body().string());
-                final boolean ok = response.isSuccessful();
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        CALLS.remove(sent);
-                        if (sent.isCanceled()) {
-                            return;
-                        }
-                        if (ok) {
-                            callback.onSuccess(reply);
-                        } else {
-                            callback.onError(reply);
-                        }
-                        callback.onFinish();
-                    }
-                });
+                deliver(sent, callback, response.isSuccessful(), new Response<>(response.body().string()));
             }
 
             @Override
-            public void onFailure(Call call, final IOException e) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        CALLS.remove(sent);
-                        if (sent.isCanceled()) {
-                            return;
-                        }
-                        callback.onError(new Response<String>(e.toString()));
-                        callback.onFinish();
-                    }
-                });
+            public void onFailure(Call call, IOException e) {
+                deliver(sent, callback, false, new Response<String>(e.toString()));
+            }
+        });
+    }
+
+    /** On the main looper, unless the call was cancelled: onSuccess or onError, then onFinish. */
+    private static void deliver(final Call sent, final StringCallback callback, final boolean ok, final Response<String> reply) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                CALLS.remove(sent);
+                if (sent.isCanceled()) {
+                    return;
+                }
+                if (ok) {
+                    callback.onSuccess(reply);
+                } else {
+                    callback.onError(reply);
+                }
+                callback.onFinish();
             }
         });
     }
