@@ -20,20 +20,20 @@ import com.privolio.pptz.fragments.SchoolFragment;
  * switch between each other through the static fields.
  */
 public class HomePagerActivity extends AppCompatActivity implements View.OnClickListener {
-    public static FragmentManager fm_2;
+    public static FragmentManager fm;
     public static Fragment home, school, all, help, download;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_pager);
-        fm_2 = getSupportFragmentManager();
+        fm = getSupportFragmentManager();
         home = new HomeFragment();
         school = new SchoolFragment();
         all = new AllFragment();
         help = new HelpFragment();
         download = new DownloadFragment();
-        fm_2.beginTransaction().add(R.id.home_container, home).add(R.id.home_container, school)
+        fm.beginTransaction().add(R.id.home_container, home).add(R.id.home_container, school)
                 .add(R.id.home_container, all).add(R.id.home_container, help).add(R.id.home_container, download)
                 .show(home).hide(school).hide(all).hide(help).hide(download).commit();
         ViewGroup tabs = (ViewGroup) findViewById(R.id.home_tabs);
@@ -47,7 +47,7 @@ public class HomePagerActivity extends AppCompatActivity implements View.OnClick
         // Tab i shows page i and hides the other four.
         int tab = ((ViewGroup) v.getParent()).indexOfChild(v);
         Fragment[] pages = {home, school, all, help, download};
-        FragmentTransaction transaction = fm_2.beginTransaction();
+        FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < pages.length; i++) {
             if (i == tab) {
                 transaction.show(pages[i]);

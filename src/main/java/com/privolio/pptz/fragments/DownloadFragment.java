@@ -54,16 +54,16 @@ public class DownloadFragment extends Fragment implements View.OnClickListener {
                 // Every branch names all five fragments, showing one and hiding four. If a
                 // fragment is added to the host, each branch needs a hide() for it, or it keeps
                 // whatever visibility it had.
-                HomePagerActivity.fm_2.beginTransaction().show(HomePagerActivity.home).hide(HomePagerActivity.school).hide(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
+                HomePagerActivity.fm.beginTransaction().show(HomePagerActivity.home).hide(HomePagerActivity.school).hide(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
                 break;
             case R.id.download_jxzx:
-                HomePagerActivity.fm_2.beginTransaction().hide(HomePagerActivity.home).show(HomePagerActivity.school).hide(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
+                HomePagerActivity.fm.beginTransaction().hide(HomePagerActivity.home).show(HomePagerActivity.school).hide(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
                 break;
             case R.id.download_sczx:
-                HomePagerActivity.fm_2.beginTransaction().hide(HomePagerActivity.home).hide(HomePagerActivity.school).show(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
+                HomePagerActivity.fm.beginTransaction().hide(HomePagerActivity.home).hide(HomePagerActivity.school).show(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
                 break;
             case R.id.download_grzx:
-                HomePagerActivity.fm_2.beginTransaction().hide(HomePagerActivity.home).hide(HomePagerActivity.school).hide(HomePagerActivity.all).show(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
+                HomePagerActivity.fm.beginTransaction().hide(HomePagerActivity.home).hide(HomePagerActivity.school).hide(HomePagerActivity.all).show(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
                 break;
         }
     }

@@ -385,10 +385,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
             case R.id.home_ppt:
                 // Same rule as the download page: all five fragments are named, and exactly one of
                 // them is shown.
-                HomePagerActivity.fm_2.beginTransaction().hide(HomePagerActivity.home).show(HomePagerActivity.school).hide(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
+                HomePagerActivity.fm.beginTransaction().hide(HomePagerActivity.home).show(HomePagerActivity.school).hide(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
                 break;
             case R.id.home_sc:
-                HomePagerActivity.fm_2.beginTransaction().hide(HomePagerActivity.home).hide(HomePagerActivity.school).show(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
+                HomePagerActivity.fm.beginTransaction().hide(HomePagerActivity.home).hide(HomePagerActivity.school).show(HomePagerActivity.all).hide(HomePagerActivity.help).hide(HomePagerActivity.download).commit();
                 break;
         }
     }
