@@ -146,11 +146,11 @@ public class HelpFragment extends Fragment implements View.OnClickListener{
             tv_name.setText(R.string.app_name);
             Glide.with(getActivity()).load(R.mipmap.logo).into(iv_img);
         }else {
-            postgetartlist("https://app.example/app.php?c=User&a=getUserMsg");
+            postgetusermsg("https://app.example/app.php?c=User&a=getUserMsg");
         }
     }
 
-    private void postgetartlist(String url){
+    private void postgetusermsg(String url){
         // Tagged with this fragment, so onDestroy can cancel it by tag.
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(this)
@@ -170,7 +170,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener{
                         // to MainActivity and shows the server's message. Any other code also
                         // opens MainActivity, but without a message.
                         if (bean.getCode().equals("0")) {
-                            Log.e("hoem",response.body());
+                            Log.e("home",response.body());
                                 Usermsgbean usermsgbean = bean.parseObject(Usermsgbean.class);
                                 usermsgList = usermsgbean.user_msg;
                                 userdetails = usermsgbean.user_detail;

@@ -100,9 +100,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
                     articlelistAdapter = new ArticlelistAdapter(getActivity(), subcatlist);
                     recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(10,15,10,15));
                     // Two columns, scrolling vertically.
-                    final GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(),2);
-                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    recyclerView.setLayoutManager(linearLayoutManager);
+                    final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(articlelistAdapter);
                     articlelistAdapter.setsubClickListener(new ArticlelistAdapter.SubClickListener() {
                         @Override
@@ -174,7 +174,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
     public void initdata(){
         // The three requests run independently and may complete in any order. Each result is
         // handled separately, and only the first two post messages.
-        postgetartlist("https://app.example/app.php?c=Article&a=getSubCatList");
+        postgetsubcatlist("https://app.example/app.php?c=Article&a=getSubCatList");
         postgetbannerlist("https://app.example/app.php?c=Banner&a=getBannerList");
         postgetversion("https://app.example/app.php?c=Article&a=version");
 
@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
     }
 
 
-    private void postgetartlist(String url){
+    private void postgetsubcatlist(String url){
         PostRequest<String> request = OkGo.<String>post(url)
                 .tag(this)
                 .cacheMode(CacheMode.DEFAULT)
@@ -225,7 +225,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
                 // message.
                 BaseResponseBean bean = BaseResponseBean.parseObj(response.body(),BaseResponseBean.class);
                 if (bean.getCode().equals("0")) {
-                    Log.e("hoem",response.body());
+                    Log.e("home",response.body());
                     SubCatListinfo subCatListinfo = bean.parseObject(SubCatListinfo.class);
                     subcatlist = subCatListinfo.sublist;
                     Message msg = Message.obtain();
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
                 // message.
                 BaseResponseBean bean = BaseResponseBean.parseObj(response.body(),BaseResponseBean.class);
                 if (bean.getCode().equals("0")) {
-                    Log.e("hoem",response.body());
+                    Log.e("home",response.body());
                     Bannerinfo bannerinfo = bean.parseObject(Bannerinfo.class);
                     bannerlist = bannerinfo.list;
                     Message msg = Message.obtain();

@@ -227,8 +227,8 @@ public class SchoolFragment extends Fragment {
     /**
      * Fetches one page of 12 items from category 2, using PAGE as the page number.
      */
-    private void postgetartlist(String houmstr) {
-        OkGo.<String>post(houmstr)
+    private void postgetartlist(String url) {
+        OkGo.<String>post(url)
                 .tag(this)
                 .cacheMode(CacheMode.DEFAULT)// 缓存模式
                 .params("cat_id", "2")
@@ -257,7 +257,7 @@ public class SchoolFragment extends Fragment {
                         // the server message and leaves PAGE unchanged.
                         BaseResponseBean result = BaseResponseBean.parseObj(response.body(), BaseResponseBean.class);
                         if (result.getCode().equals("0")) {
-                            Log.e("hoem", response.body());
+                            Log.e("home", response.body());
                             ArticleListinfo articlistinfo = result.parseObject(ArticleListinfo.class);
                             // articlist holds only the latest page. The handler reads it after the
                             // message arrives and appends it to allarticlist.
