@@ -23,8 +23,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        et_account = (EditText) findViewById(R.id.main_account);
-        et_password = (EditText) findViewById(R.id.main_password);
+        et_account = findViewById(R.id.main_account);
+        et_password = findViewById(R.id.main_password);
         findViewById(R.id.main_login).setOnClickListener(this);
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -45,7 +44,7 @@ public class HomeTest extends AppTestBase {
             assertEquals(R.id.home_container, page.getId());
         }
         assertShownAlone(HomePagerActivity.home);
-        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.home_tabs);
+        ViewGroup tabs = activity.findViewById(R.id.home_tabs);
         for (int i = 4; i >= 0; i--) {
             tabs.getChildAt(i).performClick();
             activity.getSupportFragmentManager().executePendingTransactions();

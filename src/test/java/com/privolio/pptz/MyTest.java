@@ -100,7 +100,7 @@ public class MyTest extends AppTestBase {
         assertEquals("6330", intent.getStringExtra("id"));
         HelpmsgActivity faq = Robolectric.buildActivity(HelpmsgActivity.class, intent).setup().get();
         assertEquals("常见问题", ((TextView) faq.findViewById(R.id.helpmsg_title)).getText().toString());
-        TextView content = (TextView) faq.findViewById(R.id.helpmsg_content);
+        TextView content = faq.findViewById(R.id.helpmsg_content);
         waitFor(() -> content.getText().toString().contains("我的下载"));
     }
 }

@@ -115,7 +115,7 @@ public class SchoolTest extends AppTestBase {
         login();
         openSchool(12);
         Dialog dialog = payDialog();
-        TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
+        TextView message = dialog.findViewById(R.id.dialog_message);
         assertEquals("是否支付6元观看!", message.getText().toString());
         dialog.findViewById(R.id.dialog_cancel).performClick();
         assertFalse(dialog.isShowing());

@@ -22,7 +22,7 @@ public class HelpmsgActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_helpmsg);
         ((TextView) findViewById(R.id.helpmsg_title)).setText(getIntent().getStringExtra("title"));
-        final TextView content = (TextView) findViewById(R.id.helpmsg_content);
+        final TextView content = findViewById(R.id.helpmsg_content);
         OkGo.<String>post("https://app.example/app.php?c=Article&a=getArticle")
                 .tag(this)
                 .params("id", getIntent().getStringExtra("id"))

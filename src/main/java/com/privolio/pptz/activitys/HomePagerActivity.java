@@ -36,7 +36,7 @@ public class HomePagerActivity extends AppCompatActivity implements View.OnClick
         fm.beginTransaction().add(R.id.home_container, home).add(R.id.home_container, school)
                 .add(R.id.home_container, all).add(R.id.home_container, help).add(R.id.home_container, download)
                 .show(home).hide(school).hide(all).hide(help).hide(download).commit();
-        ViewGroup tabs = (ViewGroup) findViewById(R.id.home_tabs);
+        ViewGroup tabs = findViewById(R.id.home_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setOnClickListener(this);
         }

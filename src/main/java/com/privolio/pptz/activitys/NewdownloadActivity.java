@@ -2,7 +2,6 @@ package com.privolio.pptz.activitys;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.privolio.pptz.R;
@@ -18,7 +17,7 @@ public class NewdownloadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pptlist);
         ((TextView) findViewById(R.id.list_title)).setText("我的下载");
-        PptlistActivity.showlist(this, (RecyclerView) findViewById(R.id.list_recyclerview), "https://ppt.example/app.php?c=VideoDown&a=getDownList",
+        PptlistActivity.showlist(this, findViewById(R.id.list_recyclerview), "https://ppt.example/app.php?c=VideoDown&a=getDownList",
                 "token", SPUtils.getStringData(this, "token", ""));
     }
 }

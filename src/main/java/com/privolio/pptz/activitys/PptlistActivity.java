@@ -28,7 +28,7 @@ public class PptlistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pptlist);
         ((TextView) findViewById(R.id.list_title)).setText(getIntent().getStringExtra("name"));
-        showlist(this, (RecyclerView) findViewById(R.id.list_recyclerview), "https://app.example/app.php?c=Article&a=getArticleList",
+        showlist(this, findViewById(R.id.list_recyclerview), "https://app.example/app.php?c=Article&a=getArticleList",
                 "cat_id", getIntent().getStringExtra("catid"), "seek", getIntent().getStringExtra("seek"), "p", "1", "per", "100");
     }
 

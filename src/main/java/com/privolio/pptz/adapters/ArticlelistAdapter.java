@@ -67,8 +67,8 @@ public class ArticlelistAdapter extends RecyclerView.Adapter<ArticlelistAdapter.
 
         public Holder(Context context, ViewGroup parent) {
             super(LayoutInflater.from(context).inflate(R.layout.item_article, parent, false));
-            img = (ImageView) itemView.findViewById(R.id.item_img);
-            name = (TextView) itemView.findViewById(R.id.item_name);
+            img = itemView.findViewById(R.id.item_img);
+            name = itemView.findViewById(R.id.item_name);
         }
 
         /**

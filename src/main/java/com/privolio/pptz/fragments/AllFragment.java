@@ -3,7 +3,6 @@ package com.privolio.pptz.fragments;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ public class AllFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mview = inflater.inflate(R.layout.activity_pptlist, container, false);
         ((TextView) mview.findViewById(R.id.list_title)).setText("素材");
-        PptlistActivity.showlist(getActivity(), (RecyclerView) mview.findViewById(R.id.list_recyclerview), "https://app.example/app.php?c=Article&a=getArticleList",
+        PptlistActivity.showlist(getActivity(), mview.findViewById(R.id.list_recyclerview), "https://app.example/app.php?c=Article&a=getArticleList",
                 "cat_id", "3", "p", "1", "per", "100");
         return mview;
     }

@@ -37,10 +37,10 @@ public class DownloadFragment extends Fragment implements View.OnClickListener {
     }
 
     public void initview(){
-        ly_mbzx = (LinearLayout) mview.findViewById(R.id.download_mbzx);
-        ly_jxzx = (LinearLayout) mview.findViewById(R.id.download_jxzx);
-        ly_sczx = (LinearLayout) mview.findViewById(R.id.download_sczx);
-        ly_grzx = (LinearLayout) mview.findViewById(R.id.download_grzx);
+        ly_mbzx = mview.findViewById(R.id.download_mbzx);
+        ly_jxzx = mview.findViewById(R.id.download_jxzx);
+        ly_sczx = mview.findViewById(R.id.download_sczx);
+        ly_grzx = mview.findViewById(R.id.download_grzx);
         ly_mbzx.setOnClickListener(this);
         ly_jxzx.setOnClickListener(this);
         ly_sczx.setOnClickListener(this);

@@ -80,11 +80,11 @@ public class HelpFragment extends Fragment implements View.OnClickListener{
     }
 
     public void initview(){
-        iv_img = (ImageView) mview.findViewById(R.id.my_img);
-        tv_name = (TextView) mview.findViewById(R.id.my_name);
-        ly_mydownload = (LinearLayout) mview.findViewById(R.id.my_lydownload);
-        ly_help = (LinearLayout) mview.findViewById(R.id.my_lyhelp);
-        LinearLayout ll_setting = (LinearLayout) mview.findViewById(R.id.ll_settings);
+        iv_img = mview.findViewById(R.id.my_img);
+        tv_name = mview.findViewById(R.id.my_name);
+        ly_mydownload = mview.findViewById(R.id.my_lydownload);
+        ly_help = mview.findViewById(R.id.my_lyhelp);
+        LinearLayout ll_setting = mview.findViewById(R.id.ll_settings);
         ly_mydownload.setOnClickListener(this);
         ly_help.setOnClickListener(this);
         ll_setting.setOnClickListener(this);

@@ -142,12 +142,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnBa
     }
 
     public void initview(){
-        recyclerView = (RecyclerView) mview.findViewById(R.id.home_recyclerview);
-        mzBannerView = (MZBannerView) mview.findViewById(R.id.home_mzbanner);
-        ly_ppt = (LinearLayout) mview.findViewById(R.id.home_ppt);
-        ly_sc = (LinearLayout) mview.findViewById(R.id.home_sc);
-        et_seek = (EditText) mview.findViewById(R.id.home_etseek);
-        mBanner = (Banner) mview.findViewById(R.id.banner);
+        recyclerView = mview.findViewById(R.id.home_recyclerview);
+        mzBannerView = mview.findViewById(R.id.home_mzbanner);
+        ly_ppt = mview.findViewById(R.id.home_ppt);
+        ly_sc = mview.findViewById(R.id.home_sc);
+        et_seek = mview.findViewById(R.id.home_etseek);
+        mBanner = mview.findViewById(R.id.banner);
         ly_ppt.setOnClickListener(this);
         ly_sc.setOnClickListener(this);
         imagePath = new ArrayList<>();

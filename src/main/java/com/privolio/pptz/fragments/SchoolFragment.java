@@ -187,12 +187,10 @@ public class SchoolFragment extends Fragment {
     private View v_view;
 
     public void initview() {
-        recyclerView = (RecyclerView) mview.findViewById(R.id.school_recyclerview);
-        smartRefreshLayout = (SmartRefreshLayout) mview.findViewById(R.id.refresh_layout);
-        v_view = (View) mview.findViewById(R.id.school_view);
-        int spacingInPixels = 5;
-        int spacingInPixels2 = 5;
-        recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(spacingInPixels, 0, spacingInPixels2, 0));
+        recyclerView = mview.findViewById(R.id.school_recyclerview);
+        smartRefreshLayout = mview.findViewById(R.id.refresh_layout);
+        v_view = mview.findViewById(R.id.school_view);
+        recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(5, 0, 5, 0));
 
         //加载刷新
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
