@@ -73,12 +73,12 @@ public class SchoolFragment extends Fragment {
     /**
      * Set from the tapped item. Empty means no video has been chosen yet.
      */
-    private String herf = "";
+    private String href = "";
     private String token;
-    private int PAGE = 1;
+    private int page = 1;
     /**
      * Holds every item loaded since the last refresh or payment. It is cleared together with
-     * resetting PAGE to 1.
+     * resetting page to 1.
      */
     public List<ArticleListbean> allarticlist = new ArrayList<>();
 
@@ -92,13 +92,13 @@ public class SchoolFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // PAGE always holds the next page to request, so it is still 1 only while the
+                    // page always holds the next page to request, so it is still 1 only while the
                     // first page is being shown. Later pages append to allarticlist and rebind the
                     // adapter to that combined list.
-                    if (PAGE != 1) {//加载后续页
-                        // Incremented only after a page arrives. After the first load PAGE is 2,
+                    if (page != 1) {//加载后续页
+                        // Incremented only after a page arrives. After the first load page is 2,
                         // so the next load-more sends p=2.
-                        PAGE++;
+                        page++;
                         allarticlist.addAll(articlist);
                         schoolAdapter = new SchoolAdapter(getActivity(), allarticlist);
                         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -113,8 +113,8 @@ public class SchoolFragment extends Fragment {
                                     // Positions index allarticlist here because this adapter is
                                     // backed by the combined list.
                                     scid = allarticlist.get(posit).article_id;
-                                    herf = allarticlist.get(posit).href;
-                                    JCVideoPlayerStandard.startFullscreen(getActivity(), JCVideoPlayerStandard.class, herf, "");
+                                    href = allarticlist.get(posit).href;
+                                    JCVideoPlayerStandard.startFullscreen(getActivity(), JCVideoPlayerStandard.class, href, "");
                                     // Landscape is requested alongside the fullscreen player so
                                     // the video fills the screen.
                                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -123,7 +123,7 @@ public class SchoolFragment extends Fragment {
                             }
                         });
                     } else {
-                        PAGE++;
+                        page++;
                         allarticlist.addAll(articlist);
                         // On the first page the adapter is backed by articlist, not allarticlist,
                         // so click positions below must index articlist. Both lists hold the same
@@ -138,8 +138,8 @@ public class SchoolFragment extends Fragment {
                             public void OntopicClickListener(View v, String detail, int posit) {
                                 if (detail.equals("school")) {
                                     scid = articlist.get(posit).article_id;
-                                    herf = articlist.get(posit).href;
-                                    JCVideoPlayerStandard.startFullscreen(getActivity(), JCVideoPlayerStandard.class, herf, "");
+                                    href = articlist.get(posit).href;
+                                    JCVideoPlayerStandard.startFullscreen(getActivity(), JCVideoPlayerStandard.class, href, "");
                                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                     postislook("https://ppt.example/app.php?c=VideoDown&a=isDownload");
                                 }
@@ -154,10 +154,10 @@ public class SchoolFragment extends Fragment {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // After a successful payment the list is cleared and reloaded from page 1,
-                        // so PAGE must be reset before the request.
+                        // so page must be reset before the request.
                         allarticlist.clear();
                         schoolAdapter.notifyDataSetChanged();
-                        PAGE = 1;
+                        page = 1;
                         postgetartlist("https://ppt.example/app.php?c=Article&a=getArticleList");
                     }
                     break;
@@ -203,7 +203,7 @@ public class SchoolFragment extends Fragment {
                 if (schoolAdapter != null) {
                     schoolAdapter.notifyDataSetChanged();
                 }
-                PAGE = 1;
+                page = 1;
                 postgetartlist("https://ppt.example/app.php?c=Article&a=getArticleList");
             }
         });
@@ -211,7 +211,7 @@ public class SchoolFragment extends Fragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // No reset here: PAGE was already advanced by the last successful load, so this
+                // No reset here: page was already advanced by the last successful load, so this
                 // asks for the following page.
                 postgetartlist("https://ppt.example/app.php?c=Article&a=getArticleList");
             }
@@ -223,14 +223,14 @@ public class SchoolFragment extends Fragment {
     }
 
     /**
-     * Fetches one page of 12 items from category 2, using PAGE as the page number.
+     * Fetches one page of 12 items from category 2, using page as the page number.
      */
     private void postgetartlist(String url) {
         OkGo.<String>post(url)
                 .tag(this)
                 .cacheMode(CacheMode.DEFAULT)// 缓存模式
                 .params("cat_id", "2")
-                .params("p", PAGE)
+                .params("p", page)
                 .params("per", "12")
                 .execute(new StringCallback() {
                     @Override
@@ -252,7 +252,7 @@ public class SchoolFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // The server code is compared as the string "0". Any other code only shows
-                        // the server message and leaves PAGE unchanged.
+                        // the server message and leaves page unchanged.
                         BaseResponseBean result = BaseResponseBean.parseObj(response.body(), BaseResponseBean.class);
                         if (result.getCode().equals("0")) {
                             Log.e("home", response.body());
@@ -351,10 +351,10 @@ public class SchoolFragment extends Fragment {
                         int code = json.get("code").getAsInt();
                         String msg = json.get("msg").getAsString();
                         Log.e("home", scid + "穿记录" + response.body());
-                        // Only after the record request succeeds is the stored herf played
+                        // Only after the record request succeeds is the stored href played
                         // fullscreen.
                         if (code == 0) {//请求成功观看视频
-                            JCVideoPlayerStandard.startFullscreen(getActivity(), JCVideoPlayerStandard.class, herf, "");
+                            JCVideoPlayerStandard.startFullscreen(getActivity(), JCVideoPlayerStandard.class, href, "");
                             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         } else {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -366,7 +366,7 @@ public class SchoolFragment extends Fragment {
     public void showdialog() {
         // An empty href or one containing "swf" is rejected before the record request, so no
         // video_id is recorded for it.
-        if (herf.indexOf("swf") != -1 || herf.equals("")) {
+        if (href.indexOf("swf") != -1 || href.equals("")) {
             Toast.makeText(getActivity(), "无效视频", Toast.LENGTH_SHORT).show();
         } else {
             String jilu = "https://ppt.example/app.php?c=VideoDown&a=downRecord";
@@ -455,7 +455,7 @@ public class SchoolFragment extends Fragment {
             } else {
                 allarticlist.clear();
                 schoolAdapter.notifyDataSetChanged();
-                PAGE = 1;
+                page = 1;
                 postgetartlist("https://ppt.example/app.php?c=Article&a=getArticleList");
             }
         }
