@@ -76,9 +76,7 @@ public class SchoolTest extends AppTestBase {
         loadMore();
         assertEquals(15, grid.getAdapter().getItemCount());
         grid.scrollToPosition(0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 600);
+        layOut(grid, 600);
         synchronized (server) {
             // The refresh's reply waits at the server while the user scrolls.
             drag(300);
