@@ -140,9 +140,6 @@ public class AppServer {
         Map<String, String> q = form(exchange.getRequestURI().getRawQuery());
         Map<String, String> p = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String call = q.get("c") + "/" + q.get("a");
-        synchronized (this) {
-            calls.add(call);
-        }
         Object[] reply = answer(call, p);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", reply[0]);
@@ -152,6 +149,7 @@ public class AppServer {
     }
 
     private synchronized Object[] answer(String call, Map<String, String> p) {
+        calls.add(call);
         Object[] ok = {"0", "成功", Map.of()};
         String uid = tokens.get(p.getOrDefault("token", ""));
         if (call.startsWith("VideoDown/") || call.equals("User/getUserMsg")) {
